@@ -1,0 +1,91 @@
+package com.DradeTia;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.view.View;
+
+import com.google.appinventor.components.annotations.DesignerComponent;
+import com.google.appinventor.components.annotations.SimpleEvent;
+import com.google.appinventor.components.annotations.SimpleFunction;
+import com.google.appinventor.components.annotations.SimpleObject;
+import com.google.appinventor.components.annotations.UsesLibraries;
+import com.google.appinventor.components.common.ComponentCategory;
+import com.google.appinventor.components.runtime.AndroidNonvisibleComponent;
+import com.google.appinventor.components.runtime.AndroidViewComponent;
+import com.google.appinventor.components.runtime.ComponentContainer;
+import com.google.appinventor.components.runtime.EventDispatcher;
+import com.pixplicity.sharp.Sharp;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+@UsesLibraries(libraries ="sharp-1.1.3.jar")
+@DesignerComponent(version = 2,
+        description = "A non-visible component for load SVG images into view component.",
+        category = ComponentCategory.EXTENSION,
+        nonVisible = true,
+        iconName = "")
+@SimpleObject(external = true)
+public class DradeTia extends AndroidNonvisibleComponent {
+    private ComponentContainer container;
+    private Context context;
+    private AssetManager assetManager;
+    public DradeTia(ComponentContainer container) {
+        super(container.$form());
+        this.container = container;
+        this.context = container.$context();
+        this.assetManager = context.getAssets();
+
+    }
+    @SimpleFunction(description = "load SVG image from file path.")
+    public void LoadFromFile(AndroidViewComponent viewComponent,String filePath ){
+        File svgfile = new File(filePath);
+        View view= viewComponent.getView();
+        Sharp.loadFile(svgfile).into(view);
+    }
+    @SimpleFunction(description = "load SVG string data.")
+    public void LoadFromString(AndroidViewComponent viewComponent,String SVGData){
+        View view = viewComponent.getView();
+        Sharp.loadString(SVGData).into(view);
+    }
+    @SimpleFunction(description = "load SVG from asset.")
+    public void LoadFromAsset(AndroidViewComponent viewComponent,String fileName){
+        InputStream svgStream;
+        try {
+            // Asset names are resolved against the app's packaged assets folder, not the file
+            // system. A missing name throws IOException, which is reported through ErrorOccurred
+            // rather than thrown.
+            svgStream = assetManager.open(fileName);
+            View view = viewComponent.getView();
+            Sharp.loadInputStream(svgStream).into(view);
+        } catch (IOException e) {
+            ErrorOccurred("Error Occurred to load svg from asset");
+        }
+
+    }
+    @SimpleFunction(description = "load SVG from web")
+    public void LoadFromWeb(AndroidViewComponent viewComponent, String sourceURL){
+        // The view is fetched before the network call, so a null viewComponent fails before any
+        // connection is opened.
+        View view = viewComponent.getView();
+        try{
+            URL url = new URL(sourceURL);
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            // Only an IOException from opening or reading the connection is caught and turned into
+            // ErrorOccurred. A malformed URL is also an IOException, so it ends up here too. Other
+            // runtime exceptions are not caught and reach the caller.
+            InputStream inputStream = urlConnection.getInputStream();
+            Sharp.loadInputStream(inputStream).into(view);
+        }catch (java.io.IOException e){
+            ErrorOccurred("Error Occurred to load SVG from web");
+        }
+
+    }
+    @SimpleEvent(description = "Event raised when error occurred.")
+    public void ErrorOccurred(String errorMessage){
+        EventDispatcher.dispatchEvent(this,"ErrorOccurred",errorMessage);
+    }
+}
