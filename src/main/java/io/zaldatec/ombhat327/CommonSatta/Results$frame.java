@@ -253,10 +253,6 @@ public class Results$frame extends ModuleBody {
          context.pc = 1;
          return 0;
       case 17:
-         if (!(value1 instanceof Results)) {
-            return -786431;
-         }
-
          context.value1 = value1;
          context.proc = proc;
          context.pc = 1;
@@ -466,12 +462,12 @@ public class Results$frame extends ModuleBody {
          // The match checks are applied in argument order and stop at the first failure. The
          // context fields are filled only up to that point, so a partial context is left behind on
          // a mismatch.
-         if (!(value1 instanceof Results)) {
+         if (!(value1 instanceof Component)) {
             return -786431;
          }
 
          context.value1 = value1;
-         if (!(value2 instanceof Component)) {
+         if (!(value2 instanceof String)) {
             return -786430;
          }
 
@@ -481,9 +477,7 @@ public class Results$frame extends ModuleBody {
          }
 
          context.value3 = value3;
-         // apply4 casts the fourth argument to Object[], so it fails with WrongType on any value
-         // that is not an array, whatever this check accepts.
-         if (!(value4 instanceof String)) {
+         if (!(value4 instanceof Object[])) {
             return -786428;
          }
 
@@ -492,20 +486,16 @@ public class Results$frame extends ModuleBody {
          context.pc = 4;
          return 0;
       case 19:
-         if (!(value1 instanceof Results)) {
+         if (!(value1 instanceof Component)) {
             return -786431;
          }
 
          context.value1 = value1;
-         if (!(value2 instanceof Component)) {
+         if (!(value2 instanceof String)) {
             return -786430;
          }
 
          context.value2 = value2;
-         if (!(value3 instanceof String)) {
-            return -786429;
-         }
-
          context.value3 = value3;
          // The fourth argument is stored with no type check here; apply4 still casts it to
          // Object[] and reports WrongType for argument 4 if that fails.

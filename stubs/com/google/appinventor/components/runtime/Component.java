@@ -1,0 +1,5 @@
+package com.google.appinventor.components.runtime;
+
+/** Stand-in for App Inventor's Component. */
+public interface Component {
+}

@@ -1,0 +1,6 @@
+package gnu.mapping;
+
+/** Stand-in for Kawa's Values. */
+public class Values {
+   public static final Values empty = new Values();
+}
