@@ -45,6 +45,6 @@ public abstract class ModuleBody {
    }
 
    private static RuntimeException unknown(ModuleMethod method) {
-      return new UnsupportedOperationException("no procedure has selector " + method.selector);
+      return new UnsupportedOperationException("unknown selector " + method.selector);
    }
 }

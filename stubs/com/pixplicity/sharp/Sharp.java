@@ -2,7 +2,6 @@ package com.pixplicity.sharp;
 
 import android.graphics.drawable.PictureDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.caverock.androidsvg.SVG;
 
@@ -33,12 +32,7 @@ public class Sharp {
       return new Sharp(() -> stream);
    }
 
-   // An ImageView shows it as its image, another view as its background.
    public void into(View view) {
-      if (view instanceof ImageView) {
-         ((ImageView)view).setImageDrawable(drawable);
-      } else {
-         view.setBackground(drawable);
-      }
+      view.setBackground(drawable);
    }
 }

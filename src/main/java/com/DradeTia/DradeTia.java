@@ -16,6 +16,8 @@ import com.google.appinventor.components.runtime.ComponentContainer;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.pixplicity.sharp.Sharp;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,17 +73,25 @@ public class DradeTia extends AndroidNonvisibleComponent {
         // The view is fetched before the network call, so a null viewComponent fails before any
         // connection is opened.
         View view = viewComponent.getView();
-        try{
-            URL url = new URL(sourceURL);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            // Only an IOException from opening or reading the connection is caught and turned into
-            // ErrorOccurred. A malformed URL is also an IOException, so it ends up here too. Other
-            // runtime exceptions are not caught and reach the caller.
-            InputStream inputStream = urlConnection.getInputStream();
-            Sharp.loadInputStream(inputStream).into(view);
-        }catch (java.io.IOException e){
-            ErrorOccurred("Error Occurred to load SVG from web");
-        }
+        // The UI thread may not use the network, so the SVG is read on another thread.
+        new Thread(() -> {
+            try{
+                URL url = new URL(sourceURL);
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                // Only an IOException from opening or reading the connection is caught and turned
+                // into ErrorOccurred. A malformed URL is also an IOException, so it ends up here too.
+                InputStream inputStream = urlConnection.getInputStream();
+                ByteArrayOutputStream svgData = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int length; (length = inputStream.read(buffer)) != -1; ) {
+                    svgData.write(buffer, 0, length);
+                }
+                container.$form().runOnUiThread(
+                        () -> Sharp.loadInputStream(new ByteArrayInputStream(svgData.toByteArray())).into(view));
+            }catch (java.io.IOException e){
+                container.$form().runOnUiThread(() -> ErrorOccurred("Error Occurred to load SVG from web"));
+            }
+        }).start();
 
     }
     @SimpleEvent(description = "Event raised when error occurred.")

@@ -1,6 +1,6 @@
 package com.DradeTia;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.graphics.*;
 import android.view.View;
@@ -20,12 +20,12 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DradeTiaTest {
-   private static final String SVG = "<svg xmlns='http://www.w3.org/2000/svg' width='999' height='999'><circle r='999' fill='red'/></svg>";
+   private static final String SVG = "<svg width='999' height='999'><circle r='999' fill='red'/></svg>";
    private final Results results = Robolectric.buildActivity(Results.class).setup().get();
    private final DradeTia dradeTia = new DradeTia(results);
 
@@ -44,7 +44,7 @@ public class DradeTiaTest {
       results.Card_View1.BackgroundColor(Color.WHITE);
       load.run();
       view.draw(new Canvas(bitmap));
-      assertEquals(Color.RED, bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2));
+      assertEquals(Color.RED, bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
    }
 
    private static void assertErrors(String... messages) {
@@ -65,6 +65,13 @@ public class DradeTiaTest {
       assertErrors("Error Occurred to load svg from asset");
    }
 
+   private void loadFromWeb(String url) {
+      dradeTia.LoadFromWeb(results.Card_View1, url);
+      double deadline = System.nanoTime() + 9e9;
+      while (ShadowLooper.shadowMainLooper().isIdle()) assertTrue(System.nanoTime() < deadline);
+      ShadowLooper.idleMainLooper();
+   }
+
    @Test
    public void drawsFromWebAndReportsWhatCannotBeRead() throws Exception {
       HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -75,10 +82,10 @@ public class DradeTiaTest {
       });
       server.start();
       String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-      assertDrawn(() -> dradeTia.LoadFromWeb(results.Card_View1, url));
+      assertDrawn(() -> loadFromWeb(url));
       server.stop(0);
-      dradeTia.LoadFromWeb(results.Card_View1, url);
-      dradeTia.LoadFromWeb(results.Card_View1, "no address");
+      loadFromWeb(url);
+      loadFromWeb("no address");
       assertErrors("Error Occurred to load SVG from web", "Error Occurred to load SVG from web");
    }
 }

@@ -13,10 +13,6 @@ public class EventDispatcher {
       delegations.add(new Delegation(form, componentName, eventName));
    }
 
-   public static void unregisterEventForDelegation(Form form, String componentName, String eventName) {
-      delegations.remove(new Delegation(form, componentName, eventName));
-   }
-
    // Then each form's generic handler hears whether one took it.
    public static void dispatchEvent(Component component, String eventName, Object... args) {
       boolean handled = false;

@@ -14,7 +14,6 @@ import gnu.mapping.Values;
 import java.util.*;
 import java.util.stream.Stream;
 
-/** The Results screen: the FirebaseDB tag "results", six rows at a time. */
 public class Results extends Form {
    static final Symbol ROWS = Symbol.valueOf("g$rows");
    static final Symbol FROM = Symbol.valueOf("g$from");
@@ -135,7 +134,6 @@ public class Results extends Form {
    }
 
    public void addToFormEnvironment(Symbol name, Object object) {
-      androidLogForm("Adding " + name + " to the form environment");
       formEnvironment.put(name, object);
    }
 
@@ -186,12 +184,7 @@ public class Results extends Form {
    }
 
    public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
-      Symbol name = Symbol.valueOf(componentName);
-      if (!isBoundInFormEnvironment(name)) {
-         EventDispatcher.unregisterEventForDelegation(this, componentName, eventName);
-         return false;
-      }
-      return lookupInFormEnvironment(name) == component && run(lookupHandler(componentName, eventName), args);
+      return lookupInFormEnvironment(Symbol.valueOf(componentName)) == component && run(lookupHandler(componentName, eventName), args);
    }
 
    public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {

@@ -77,6 +77,7 @@ public class ResultsTest {
             .getMessage().contains("argument 1"));
       assertEquals(true, results.dispatchEvent.applyN(results.FB1, "FB1", "GotValue", new Object[] {"results", List.of("x")}));
       assertEquals("Results,First page,x,,,,,", shown());
+      results.dispatchGenericEvent.applyN(results.FB1, "GotValue", true, new Object[0]);
       results.process$Mnexception.applyN(new IllegalStateException("boom"));
       assertEquals("boom", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
    }
