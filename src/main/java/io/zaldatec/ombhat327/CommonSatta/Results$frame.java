@@ -179,8 +179,6 @@ public class Results$frame extends ModuleBody {
             this.$main.androidLogForm(arg);
             return Values.empty;
          case 8: {
-            Results results = this.$main;
-
             Symbol symbol;
             try {
                symbol = (Symbol)arg;
@@ -188,11 +186,9 @@ public class Results$frame extends ModuleBody {
                throw new WrongType(e, "lookup-in-form-environment", 1, arg);
             }
 
-            return results.lookupInFormEnvironment(symbol);
+            return this.$main.lookupInFormEnvironment(symbol);
          }
          case 10: {
-            Results results = this.$main;
-
             Symbol symbol;
             try {
                symbol = (Symbol)arg;
@@ -202,7 +198,7 @@ public class Results$frame extends ModuleBody {
 
             // The Java boolean is boxed to the shared Boolean constants because Scheme code tests
             // for false by identity.
-            return results.isBoundInFormEnvironment(symbol)?Boolean.TRUE:Boolean.FALSE;
+            return this.$main.isBoundInFormEnvironment(symbol)?Boolean.TRUE:Boolean.FALSE;
          }
          case 15:
             this.$main.addToFormDoAfterCreation(arg);
@@ -266,8 +262,6 @@ public class Results$frame extends ModuleBody {
       try {
          switch(method.selector) {
          case 7: {
-            Results results = this.$main;
-
             Symbol symbol;
             try {
                symbol = (Symbol)arg1;
@@ -275,12 +269,10 @@ public class Results$frame extends ModuleBody {
                throw new WrongType(e, "add-to-form-environment", 1, arg1);
             }
 
-            results.addToFormEnvironment(symbol, arg2);
+            this.$main.addToFormEnvironment(symbol, arg2);
             return Values.empty;
          }
          case 8: {
-            Results results = this.$main;
-
             Symbol symbol;
             try {
                symbol = (Symbol)arg1;
@@ -288,11 +280,9 @@ public class Results$frame extends ModuleBody {
                throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
             }
 
-            return results.lookupInFormEnvironment(symbol, arg2);
+            return this.$main.lookupInFormEnvironment(symbol, arg2);
          }
          case 11: {
-            Results results = this.$main;
-
             Symbol symbol;
             try {
                symbol = (Symbol)arg1;
@@ -300,7 +290,7 @@ public class Results$frame extends ModuleBody {
                throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
             }
 
-            results.addToGlobalVarEnvironment(symbol, arg2);
+            this.$main.addToGlobalVarEnvironment(symbol, arg2);
             return Values.empty;
          }
          case 12:
@@ -371,8 +361,6 @@ public class Results$frame extends ModuleBody {
             this.$main.addToComponents(arg1, arg2, arg3, arg4);
             return Values.empty;
          case 18: {
-            Results results = this.$main;
-
             Component component;
             try {
                component = (Component)arg1;
@@ -401,11 +389,9 @@ public class Results$frame extends ModuleBody {
                throw new WrongType(e, "dispatchEvent", 4, arg4);
             }
 
-            return results.dispatchEvent(component, componentName, eventName, args)?Boolean.TRUE:Boolean.FALSE;
+            return this.$main.dispatchEvent(component, componentName, eventName, args)?Boolean.TRUE:Boolean.FALSE;
          }
          case 19: {
-            Results results = this.$main;
-
             Component component;
             try {
                component = (Component)arg1;
@@ -437,7 +423,7 @@ public class Results$frame extends ModuleBody {
                throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
             }
 
-            results.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+            this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
             return Values.empty;
          }
          default:
