@@ -351,7 +351,7 @@ public class Results$frame extends ModuleBody {
    }
 
    /**
-    * Selector 13 passes its four arguments through unchecked. Selectors 18 and 19 cast each
+    * Selector 13 passes its four arguments through unchecked. Selectors 18 and 19 cast each typed
     * argument and report the failing position in a WrongType.
     */
    public Object apply4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4) {
@@ -406,15 +406,9 @@ public class Results$frame extends ModuleBody {
                throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
             }
 
-            boolean notAlreadyHandled;
-            try {
-               // Scheme truthiness: only the Boolean.FALSE object counts as false, so null, zero
-               // or an empty list all set notAlreadyHandled to true. This comparison cannot throw,
-               // so the catch never fires.
-               notAlreadyHandled = arg3 != Boolean.FALSE;
-            } catch (ClassCastException e) {
-               throw new WrongType(e, "dispatchGenericEvent", 3, arg3);
-            }
+            // Scheme truthiness: only the Boolean.FALSE object counts as false, so null, zero or an
+            // empty list all set notAlreadyHandled to true.
+            boolean notAlreadyHandled = arg3 != Boolean.FALSE;
 
             Object[] args;
             try {
