@@ -88,7 +88,7 @@ public class DradeTia extends AndroidNonvisibleComponent {
                 }
                 container.$form().runOnUiThread(
                         () -> Sharp.loadInputStream(new ByteArrayInputStream(svgData.toByteArray())).into(view));
-            }catch (java.io.IOException e){
+            }catch (IOException e){
                 container.$form().runOnUiThread(() -> ErrorOccurred("Error Occurred to load SVG from web"));
             }
         }).start();
