@@ -1,6 +1,7 @@
 package io.zaldatec.ombhat327.CommonSatta;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.Card_View.Card_View;
@@ -324,7 +325,7 @@ public class Results extends Form {
    }
 
    static Object lambda25() {
-      Results.Card_View1.BackgroundColor(-1);
+      Results.Card_View1.BackgroundColor(Color.WHITE);
       return Values.empty;
    }
 
